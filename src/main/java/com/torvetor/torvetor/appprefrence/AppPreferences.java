@@ -1,0 +1,407 @@
+package com.torvetor.torvetor.appprefrence;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Typed access to a single private SharedPreferences file. Each key is the name of a
+ * SharedPrefrencesKey constant. String getters return "" when the key is unset, so an unset key
+ * cannot be told apart from a stored empty string.
+ */
+public class AppPreferences {
+
+    private SharedPreferences mPreferences;
+    /**
+     * Static, so it is shared by every instance. Each constructor call replaces it with an editor
+     * for its own preferences.
+     */
+    private static SharedPreferences.Editor mEditor;
+    /**
+     * Holds the process-wide instance created by getInstance.
+     */
+    public static AppPreferences mAppPreference;
+
+    /**
+     * Every setter writes one key and calls commit(). commit() writes synchronously, so the
+     * calling thread waits for the disk write. A null value removes the key, and the getter then
+     * returns "".
+     */
+    public void setallcategoryId(String key) {
+        mEditor.putString(SharedPrefrencesKey.allcategoryId.toString(),key);
+        mEditor.commit();
+    }
+
+    public String getallcategoryId(){
+        return mPreferences.getString(SharedPrefrencesKey.allcategoryId.toString(), "");
+    }
+
+    public void setallCategoryName(String key) {
+        mEditor.putString(SharedPrefrencesKey.allCategoryName.toString(),key);
+        mEditor.commit();
+    }
+
+    public String getallCategoryName(){
+        return mPreferences.getString(SharedPrefrencesKey.allCategoryName.toString(), "");
+    }
+
+
+    public void setdiscountAmount(String key) {
+        mEditor.putString(SharedPrefrencesKey.discountAmount.toString(),key);
+        mEditor.commit();
+    }
+
+    public String getdiscountAmount(){
+        return mPreferences.getString(SharedPrefrencesKey.discountAmount.toString(), "");
+    }
+
+
+    public void setpaymentMethod(String key) {
+        mEditor.putString(SharedPrefrencesKey.paymentMethod.toString(),key);
+        mEditor.commit();
+    }
+
+    public String getpaymentMethod(){
+        return mPreferences.getString(SharedPrefrencesKey.paymentMethod.toString(), "");
+    }
+
+
+
+    public void setbuyNowProductId(String key) {
+        mEditor.putString(SharedPrefrencesKey.buyNowProductId.toString(),key);
+        mEditor.commit();
+    }
+
+    public String getbuyNowProductId(){
+        return mPreferences.getString(SharedPrefrencesKey.buyNowProductId.toString(), "");
+    }
+
+
+
+
+    public void setbrands(String key) {
+        mEditor.putString(SharedPrefrencesKey.brands.toString(),key);
+        mEditor.commit();
+    }
+
+    public String getbrands(){
+        return mPreferences.getString(SharedPrefrencesKey.brands.toString(), "");
+    }
+
+
+    public void setfilters(String key) {
+        mEditor.putString(SharedPrefrencesKey.filters.toString(),key);
+        mEditor.commit();
+    }
+
+    public String getfilters(){
+        return mPreferences.getString(SharedPrefrencesKey.filters.toString(), "");
+    }
+
+
+    public void setmaxPrice(String key) {
+        mEditor.putString(SharedPrefrencesKey.maxPrice.toString(),key);
+        mEditor.commit();
+    }
+
+    public String getmaxPrice(){
+        return mPreferences.getString(SharedPrefrencesKey.maxPrice.toString(), "");
+    }
+
+    public void setminPrice(String key) {
+        mEditor.putString(SharedPrefrencesKey.minPrice.toString(),key);
+        mEditor.commit();
+    }
+
+    public String getminPrice(){
+        return mPreferences.getString(SharedPrefrencesKey.minPrice.toString(), "");
+    }
+
+
+    public void setcontactLoaded(String key) {
+        mEditor.putString(SharedPrefrencesKey.contactLoaded.toString(),key);
+        mEditor.commit();
+    }
+
+    public String getcontactLoaded(){
+        return mPreferences.getString(SharedPrefrencesKey.contactLoaded.toString(), "");
+    }
+
+
+    public void setoperatorCode(String key) {
+        mEditor.putString(SharedPrefrencesKey.operatorCode.toString(),key);
+        mEditor.commit();
+    }
+
+    public String getoperatorCode(){
+        return mPreferences.getString(SharedPrefrencesKey.operatorCode.toString(), "");
+    }
+
+
+    public void setcircleCode(String key) {
+        mEditor.putString(SharedPrefrencesKey.circleCode.toString(),key);
+        mEditor.commit();
+    }
+
+    public String getcircleCode(){
+        return mPreferences.getString(SharedPrefrencesKey.circleCode.toString(), "");
+    }
+
+
+    public void setplanType(String key) {
+        mEditor.putString(SharedPrefrencesKey.planType.toString(),key);
+        mEditor.commit();
+    }
+
+    public String getplanType(){
+        return mPreferences.getString(SharedPrefrencesKey.planType.toString(), "");
+    }
+
+
+    public void setaddressId(String key) {
+        mEditor.putString(SharedPrefrencesKey.addressId.toString(),key);
+        mEditor.commit();
+    }
+
+    public String getaddressId(){
+        return mPreferences.getString(SharedPrefrencesKey.addressId.toString(), "");
+    }
+
+
+    public void setproductID(String key) {
+        mEditor.putString(SharedPrefrencesKey.productID.toString(),key);
+        mEditor.commit();
+    }
+
+    public String getproductID(){
+        return mPreferences.getString(SharedPrefrencesKey.productID.toString(), "");
+    }
+
+    public void setsellerId(String key) {
+        mEditor.putString(SharedPrefrencesKey.sellerId.toString(),key);
+        mEditor.commit();
+    }
+
+    public String getsellerId(){
+        return mPreferences.getString(SharedPrefrencesKey.sellerId.toString(), "");
+    }
+
+
+    public void setRegNo(String key) {
+        mEditor.putString(SharedPrefrencesKey.RegNo.toString(),key);
+        mEditor.commit();
+    }
+
+    public String getRegNo(){
+        return mPreferences.getString(SharedPrefrencesKey.RegNo.toString(), "");
+    }
+
+    public void setcategoryName(String key) {
+        mEditor.putString(SharedPrefrencesKey.categoryName.toString(),key);
+        mEditor.commit();
+    }
+
+    public String getcategoryName(){
+        return mPreferences.getString(SharedPrefrencesKey.categoryName.toString(), "");
+    }
+    public void setcategoryId(String key) {
+        mEditor.putString(SharedPrefrencesKey.categoryId.toString(),key);
+        mEditor.commit();
+    }
+
+    public String getcategoryId(){
+        return mPreferences.getString(SharedPrefrencesKey.categoryId.toString(), "");
+    }
+    public void setr_code(String key) {
+        mEditor.putString(SharedPrefrencesKey.r_code.toString(),key);
+        mEditor.commit();
+    }
+
+    public String getr_code(){
+        return mPreferences.getString(SharedPrefrencesKey.r_code.toString(), "");
+    }
+    public void setcustomer_id(String key) {
+        mEditor.putString(SharedPrefrencesKey.customer_id.toString(),key);
+        mEditor.commit();
+    }
+
+    public String getcustomer_id(){
+        return mPreferences.getString(SharedPrefrencesKey.customer_id.toString(), "");
+    }
+
+    public void setcart_guid(String key) {
+        mEditor.putString(SharedPrefrencesKey.cart_guid.toString(),key);
+        mEditor.commit();
+    }
+
+    public String getcart_guid(){
+        return mPreferences.getString(SharedPrefrencesKey.cart_guid.toString(), "");
+    }
+
+
+
+
+
+    public void setStuID(String key) {
+        mEditor.putString(SharedPrefrencesKey.StuID.toString(),key);
+        mEditor.commit();
+    }
+
+    public String getStuID() {
+        return mPreferences.getString(SharedPrefrencesKey.StuID.toString(), "");
+    }
+
+
+    public void setfid(String key) {
+        mEditor.putString(SharedPrefrencesKey.fid.toString(),key);
+        mEditor.commit();
+    }
+
+    public String getfid() {
+        return mPreferences.getString(SharedPrefrencesKey.fid.toString(), "");
+    }
+
+    public void setschoolname(String key) {
+        mEditor.putString(SharedPrefrencesKey.schoolname.toString(),key);
+        mEditor.commit();
+    }
+
+    public String getschoolname() {
+        return mPreferences.getString(SharedPrefrencesKey.schoolname.toString(), "");
+    }
+
+
+
+    public void setSceID(String key) {
+        mEditor.putString(SharedPrefrencesKey.SceID.toString(),key);
+        mEditor.commit();
+    }
+
+    public String getSceID() {
+        return mPreferences.getString(SharedPrefrencesKey.SceID.toString(), "");
+    }
+
+
+
+    public void setSchoolID(String key) {
+        mEditor.putString(SharedPrefrencesKey.SchoolID.toString(),key);
+        mEditor.commit();
+    }
+
+    public String getSchoolID() {
+        return mPreferences.getString(SharedPrefrencesKey.SchoolID.toString(), "");
+    }
+
+
+    public void setStatusType(String key) {
+        mEditor.putString(SharedPrefrencesKey.StatusType.toString(),key);
+        mEditor.commit();
+    }
+
+    public String getStatusType() {
+        return mPreferences.getString(SharedPrefrencesKey.StatusType.toString(), "");
+    }
+
+
+    public void setStatffID(String key) {
+        mEditor.putString(SharedPrefrencesKey.StatffID.toString(),key);
+        mEditor.commit();
+    }
+
+    public String getStatffID() {
+        return mPreferences.getString(SharedPrefrencesKey.StatffID.toString(), "");
+    }
+
+    public void setimagePath(String key) {
+        mEditor.putString(SharedPrefrencesKey.imagePath.toString(),key);
+        mEditor.commit();
+    }
+
+    public String getimagePath() {
+        return mPreferences.getString(SharedPrefrencesKey.imagePath.toString(), "");
+    }
+
+    public void setUserName(String key) {
+        mEditor.putString(SharedPrefrencesKey.UserName.toString(),key);
+        mEditor.commit();
+    }
+    public String getUserName() {
+        return mPreferences.getString(SharedPrefrencesKey.UserName.toString(), "");
+    }
+
+    public void setSubscriptionid(String key) {
+        mEditor.putString(SharedPrefrencesKey.Subscriptionid.toString(),key);
+        mEditor.commit();
+    }
+
+    public String getSubscriptionid() {
+        return mPreferences.getString(SharedPrefrencesKey.Subscriptionid.toString(), "");
+    }
+
+    public void setApplicant_id(String key) {
+        mEditor.putString(SharedPrefrencesKey.applicant_id.toString(),key);
+        mEditor.commit();
+    }
+    public String getApplicant_id() {
+        return mPreferences.getString(SharedPrefrencesKey.applicant_id.toString(), "");
+    }
+
+    /**
+     * The Boolean is unboxed for putBoolean, so passing null throws NullPointerException.
+     */
+    public void setIsVerify(Boolean key) {
+        mEditor.putBoolean(SharedPrefrencesKey.isverify.toString(),key);
+        mEditor.commit();
+    }
+    /**
+     * Returns false when never set.
+     */
+    public Boolean getIsVerify() {
+        return mPreferences.getBoolean(SharedPrefrencesKey.isverify.toString(),false);
+    }
+
+
+    /**
+     * Opens the private preferences file named in PreferenceID. It also resets the static editor,
+     * which the setters of all existing instances then use.
+     */
+    public AppPreferences(Context context) {
+        mPreferences = context.getSharedPreferences( PreferenceID.SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE);
+        mEditor = mPreferences.edit();
+    }
+
+    /**
+     * Synchronized so that concurrent first calls create only one instance. The context is used
+     * only on that first call, and later calls ignore theirs.
+     */
+    public static synchronized AppPreferences getInstance(Context context) {
+        if (mAppPreference == null)
+            mAppPreference = new AppPreferences(context);
+        return mAppPreference;
+    }
+
+    /**
+     * Removes every key in the file, including keys not listed in SharedPrefrencesKey.
+     * mPreferences is set in the constructor, so the null check always passes.
+     */
+    public void clearAppPreference() {
+        if (mPreferences != null){
+            mEditor.clear().commit();
+        }
+
+
+    }
+
+
+    /**
+     * The constant names are the stored key strings, because toString() returns the name. Renaming
+     * a constant loses its saved value, but reordering constants does not.
+     */
+    enum SharedPrefrencesKey {
+
+        Subscriptionid, applicant_id,isverify, StuID, SceID, SchoolID, StatusType, StatffID, imagePath,UserName,fid,schoolname,RegNo,customer_id,cart_guid,r_code,categoryId,categoryName,sellerId,productID,addressId ,planType,circleCode,operatorCode,
+        contactLoaded,minPrice,maxPrice,filters,brands,buyNowProductId,discountAmount,paymentMethod,allCategoryName,allcategoryId;
+
+
+    }
+
+}
