@@ -101,6 +101,7 @@ public class ClassListItems {
     public ClassListItems(String address_id, String customername,String address, boolean isNew) {
         this.address_id = address_id;
         this.address = address;
+        this.isNew = isNew;
 
         this.customername = customername;
     }
