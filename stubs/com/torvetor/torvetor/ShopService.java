@@ -83,10 +83,11 @@ public class ShopService implements Runnable {
 
     private static String readHead(InputStream in) throws IOException {
         ByteArrayOutputStream head = new ByteArrayOutputStream();
-        int c;
+        int c, last = 0;
         while ((c = in.read()) != -1) {
             head.write(c);
-            if (head.toString(StandardCharsets.ISO_8859_1).endsWith("\r\n\r\n"))
+            last = last << 8 | c;
+            if (last == 0x0D0A0D0A)
                 break;
         }
         return head.toString(StandardCharsets.ISO_8859_1);

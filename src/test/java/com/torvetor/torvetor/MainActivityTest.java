@@ -43,14 +43,15 @@ public class MainActivityTest {
     }
 
     /** Starts MainActivity, then idles the main looper until the page loads, or a second after
-     * the shop answered, or ten seconds have passed. */
+     * the shop answered, or ten seconds have passed; with no shop it does not wait. */
     static MainActivity launch(ShopService shop) throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        WebView webView = activity.findViewById(R.id.activity_main_webview);
-        long end = System.currentTimeMillis() + (shop == null ? 0 : 10000);
+        if (shop == null)
+            return activity;
+        long end = System.currentTimeMillis() + 10000;
         long answered = 0;
-        while (System.currentTimeMillis() < end && shadowOf(webView).getLastLoadedUrl() == null) {
-            if (answered == 0 && shop != null && shop.served() > 0)
+        while (System.currentTimeMillis() < end && loaded(activity) == null) {
+            if (answered == 0 && shop.served() > 0)
                 answered = System.currentTimeMillis();
             if (answered != 0 && System.currentTimeMillis() > answered + 1000)
                 break;
@@ -67,7 +68,12 @@ public class MainActivityTest {
         return launch(shop);
     }
 
-    private static String loaded(MainActivity activity) {
+    /** The shop's answer: a JSON array whose first object has "sts" PAGE and the given "r_code". */
+    static String answer(String rCode) {
+        return "[{\"sts\":\"" + PAGE + "\",\"r_code\":\"" + rCode + "\"}]";
+    }
+
+    static String loaded(MainActivity activity) {
         return shadowOf((WebView) activity.findViewById(R.id.activity_main_webview)).getLastLoadedUrl();
     }
 
@@ -77,7 +83,7 @@ public class MainActivityTest {
     }
 
     private MainActivity launchWithUpdatePrompt() throws Exception {
-        MainActivity activity = launchServing(200, "[{\"sts\":\"" + PAGE + "\",\"r_code\":\"2.0\"}]");
+        MainActivity activity = launchServing(200, answer("2.0"));
         assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
         return activity;
     }
@@ -100,7 +106,7 @@ public class MainActivityTest {
 
     @Test
     public void startPageLoadsServedSts() throws Exception {
-        MainActivity activity = launchServing(200, "[{\"sts\":\"" + PAGE + "\",\"r_code\":\"1.0\"}]");
+        MainActivity activity = launchServing(200, answer("1.0"));
         assertEquals(PAGE, loaded(activity));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
@@ -110,17 +116,17 @@ public class MainActivityTest {
         assertNull(loaded(launchServing(200, "[{\"sts\":")));
         assertNull(loaded(launchServing(200, "[{\"sts\":\"" + PAGE + "\"}]")));
         assertNull(loaded(launchServing(200, "[{\"r_code\":\"1.0\"}]")));
-        assertNull(loaded(launchServing(500, "[{\"sts\":\"" + PAGE + "\",\"r_code\":\"1.0\"}]")));
+        assertNull(loaded(launchServing(500, answer("1.0"))));
     }
 
     @Test
     public void updatePromptShowsOnlyWhenVersionDiffers() throws Exception {
         setVersionName("1.0.3-rc");
-        MainActivity activity = launchServing(200, "[{\"sts\":\"" + PAGE + "\",\"r_code\":\"1.0.3\"}]");
+        MainActivity activity = launchServing(200, answer("1.0.3"));
         assertEquals(PAGE, loaded(activity));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
-        activity = launchServing(200, "[{\"sts\":\"" + PAGE + "\",\"r_code\":\"1.0.4\"}]");
+        activity = launchServing(200, answer("1.0.4"));
         assertEquals(PAGE, loaded(activity));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());

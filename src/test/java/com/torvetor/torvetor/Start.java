@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.view.View;
-import android.webkit.WebView;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -34,13 +33,12 @@ public class Start {
         public void show() throws Exception {
             String body = System.getProperty("body", "");
             if (body.isEmpty())
-                body = "[{\"sts\":\"" + MainActivityTest.PAGE + "\",\"r_code\":\"1.0\"}]";
+                body = MainActivityTest.answer("1.0");
             ShopService shop = ShopService.start(200, body);
             System.out.println("shop service answers: " + body);
             MainActivity activity = MainActivityTest.launch(shop);
             shop.stop();
-            WebView webView = activity.findViewById(R.id.activity_main_webview);
-            String url = shadowOf(webView).getLastLoadedUrl();
+            String url = MainActivityTest.loaded(activity);
             System.out.println("WebView loaded: " + (url == null ? "nothing" : url));
             System.out.println("progress bar: " + (activity.findViewById(R.id.progress).getVisibility() == View.VISIBLE ? "shown" : "hidden"));
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
