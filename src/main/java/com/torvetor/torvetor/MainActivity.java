@@ -24,6 +24,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -117,7 +118,8 @@ public class MainActivity extends AppCompatActivity   {
         String url = "https://api.shop.example/react_services.asmx/HelloWorld";
         RequestQueue queue = Volley.newRequestQueue(MainActivity.this);
         // The response must be a JSON array whose first object has "sts" and "r_code". If either
-        // key is missing, or the JSON is malformed, or the request fails, no page is loaded.
+        // key is missing, or the JSON is malformed, or the request fails, no page is loaded and a
+        // message says so.
         final StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
@@ -140,13 +142,14 @@ public class MainActivity extends AppCompatActivity   {
 
 
                         }catch(JSONException e) {
+                            Toast.makeText(MainActivity.this, "Could not load the page. Please, try again later.", Toast.LENGTH_LONG).show();
                         }
                     }
 
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(MainActivity.this, "Could not load the page. Please, try again later.", Toast.LENGTH_LONG).show();
             }
         });
         queue.add(stringRequest);

@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -113,10 +114,11 @@ public class MainActivityTest {
 
     @Test
     public void startPageLoadsNothingOnBadAnswers() throws Exception {
+        assertNull(loaded(launchServing(500, answer("1.0"))));
+        assertEquals("Could not load the page. Please, try again later.", ShadowToast.getTextOfLatestToast());
         assertNull(loaded(launchServing(200, "[{\"sts\":")));
         assertNull(loaded(launchServing(200, "[{\"sts\":\"" + PAGE + "\"}]")));
         assertNull(loaded(launchServing(200, "[{\"r_code\":\"1.0\"}]")));
-        assertNull(loaded(launchServing(500, answer("1.0"))));
     }
 
     @Test

@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start: launches MainActivity under Robolectric with the shop stand-in answering the body
@@ -46,6 +47,8 @@ public class Start {
                 System.out.println("dialog: " + shadowOf(dialog).getTitle() + " - " + shadowOf(dialog).getMessage());
             else
                 System.out.println("dialog: none");
+            String message = ShadowToast.getTextOfLatestToast();
+            System.out.println("message: " + (message == null ? "none" : message));
         }
     }
 }
