@@ -55,11 +55,11 @@ public class MainActivity extends AppCompatActivity   {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         setContentView(R.layout.activity_main);
-        mWebView = (WebView) findViewById(R.id.activity_main_webview);
+        mWebView = findViewById(R.id.activity_main_webview);
 
 
 
-        progress  = (ProgressBar)findViewById(R.id.progress);
+        progress  = findViewById(R.id.progress);
         // Each page load shows the progress bar, and each finished load hides it again. The
         // WebView is set visible in both callbacks.
         mWebView.setWebViewClient(new WebViewClient() {
@@ -124,7 +124,6 @@ public class MainActivity extends AppCompatActivity   {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        String res = null;
                         try {
                             JSONArray array = new JSONArray(response);
                             JSONObject object = new JSONObject(array.get(0).toString());
@@ -137,8 +136,7 @@ public class MainActivity extends AppCompatActivity   {
                             if (!TextUtils.equals(rcode,getAppVersion(getApplicationContext()))) {
                                 onUpdateNeeded(packageName);
                             }
-                            res = status;
-                            loadWebsite(res);
+                            loadWebsite(status);
 
 
                         }catch(JSONException e) {
