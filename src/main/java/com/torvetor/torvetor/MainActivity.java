@@ -203,13 +203,13 @@ public class MainActivity extends AppCompatActivity   {
      * The dialog is built once. Later calls reuse the first message and context and ignore their
      * own arguments.
      */
-    public void showProgressDialog(String mMessage,Context mContext) {
+    public void showProgressDialog(String message,Context context) {
 
         if (mProgressDialog == null) {
 
-            mProgressDialog = new ProgressDialog(mContext);
+            mProgressDialog = new ProgressDialog(context);
 
-            mProgressDialog.setMessage(mMessage);
+            mProgressDialog.setMessage(message);
 
             mProgressDialog.setIndeterminate(true);
 
