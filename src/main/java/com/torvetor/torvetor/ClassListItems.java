@@ -70,7 +70,6 @@ public class ClassListItems {
         this.productId = productId;
         this.mrp = mrp;
         this.sellingPrice = sellingPrice;
-        this.isNew = isNew;
         this.margin = margin;
         this.qty = qty;
         this.cartId = cartId;
