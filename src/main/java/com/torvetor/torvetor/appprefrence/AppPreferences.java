@@ -26,8 +26,8 @@ public class AppPreferences {
      * calling thread waits for the disk write. A null value removes the key, and the getter then
      * returns "".
      */
-    public void setallcategoryId(String key) {
-        mEditor.putString(SharedPrefrencesKey.allcategoryId.toString(),key);
+    public void setallcategoryId(String value) {
+        mEditor.putString(SharedPrefrencesKey.allcategoryId.toString(),value);
         mEditor.commit();
     }
 
@@ -35,8 +35,8 @@ public class AppPreferences {
         return mPreferences.getString(SharedPrefrencesKey.allcategoryId.toString(), "");
     }
 
-    public void setallCategoryName(String key) {
-        mEditor.putString(SharedPrefrencesKey.allCategoryName.toString(),key);
+    public void setallCategoryName(String value) {
+        mEditor.putString(SharedPrefrencesKey.allCategoryName.toString(),value);
         mEditor.commit();
     }
 
@@ -45,8 +45,8 @@ public class AppPreferences {
     }
 
 
-    public void setdiscountAmount(String key) {
-        mEditor.putString(SharedPrefrencesKey.discountAmount.toString(),key);
+    public void setdiscountAmount(String value) {
+        mEditor.putString(SharedPrefrencesKey.discountAmount.toString(),value);
         mEditor.commit();
     }
 
@@ -55,8 +55,8 @@ public class AppPreferences {
     }
 
 
-    public void setpaymentMethod(String key) {
-        mEditor.putString(SharedPrefrencesKey.paymentMethod.toString(),key);
+    public void setpaymentMethod(String value) {
+        mEditor.putString(SharedPrefrencesKey.paymentMethod.toString(),value);
         mEditor.commit();
     }
 
@@ -66,8 +66,8 @@ public class AppPreferences {
 
 
 
-    public void setbuyNowProductId(String key) {
-        mEditor.putString(SharedPrefrencesKey.buyNowProductId.toString(),key);
+    public void setbuyNowProductId(String value) {
+        mEditor.putString(SharedPrefrencesKey.buyNowProductId.toString(),value);
         mEditor.commit();
     }
 
@@ -78,8 +78,8 @@ public class AppPreferences {
 
 
 
-    public void setbrands(String key) {
-        mEditor.putString(SharedPrefrencesKey.brands.toString(),key);
+    public void setbrands(String value) {
+        mEditor.putString(SharedPrefrencesKey.brands.toString(),value);
         mEditor.commit();
     }
 
@@ -88,8 +88,8 @@ public class AppPreferences {
     }
 
 
-    public void setfilters(String key) {
-        mEditor.putString(SharedPrefrencesKey.filters.toString(),key);
+    public void setfilters(String value) {
+        mEditor.putString(SharedPrefrencesKey.filters.toString(),value);
         mEditor.commit();
     }
 
@@ -98,8 +98,8 @@ public class AppPreferences {
     }
 
 
-    public void setmaxPrice(String key) {
-        mEditor.putString(SharedPrefrencesKey.maxPrice.toString(),key);
+    public void setmaxPrice(String value) {
+        mEditor.putString(SharedPrefrencesKey.maxPrice.toString(),value);
         mEditor.commit();
     }
 
@@ -107,8 +107,8 @@ public class AppPreferences {
         return mPreferences.getString(SharedPrefrencesKey.maxPrice.toString(), "");
     }
 
-    public void setminPrice(String key) {
-        mEditor.putString(SharedPrefrencesKey.minPrice.toString(),key);
+    public void setminPrice(String value) {
+        mEditor.putString(SharedPrefrencesKey.minPrice.toString(),value);
         mEditor.commit();
     }
 
@@ -117,8 +117,8 @@ public class AppPreferences {
     }
 
 
-    public void setcontactLoaded(String key) {
-        mEditor.putString(SharedPrefrencesKey.contactLoaded.toString(),key);
+    public void setcontactLoaded(String value) {
+        mEditor.putString(SharedPrefrencesKey.contactLoaded.toString(),value);
         mEditor.commit();
     }
 
@@ -127,8 +127,8 @@ public class AppPreferences {
     }
 
 
-    public void setoperatorCode(String key) {
-        mEditor.putString(SharedPrefrencesKey.operatorCode.toString(),key);
+    public void setoperatorCode(String value) {
+        mEditor.putString(SharedPrefrencesKey.operatorCode.toString(),value);
         mEditor.commit();
     }
 
@@ -137,8 +137,8 @@ public class AppPreferences {
     }
 
 
-    public void setcircleCode(String key) {
-        mEditor.putString(SharedPrefrencesKey.circleCode.toString(),key);
+    public void setcircleCode(String value) {
+        mEditor.putString(SharedPrefrencesKey.circleCode.toString(),value);
         mEditor.commit();
     }
 
@@ -147,8 +147,8 @@ public class AppPreferences {
     }
 
 
-    public void setplanType(String key) {
-        mEditor.putString(SharedPrefrencesKey.planType.toString(),key);
+    public void setplanType(String value) {
+        mEditor.putString(SharedPrefrencesKey.planType.toString(),value);
         mEditor.commit();
     }
 
@@ -157,8 +157,8 @@ public class AppPreferences {
     }
 
 
-    public void setaddressId(String key) {
-        mEditor.putString(SharedPrefrencesKey.addressId.toString(),key);
+    public void setaddressId(String value) {
+        mEditor.putString(SharedPrefrencesKey.addressId.toString(),value);
         mEditor.commit();
     }
 
@@ -167,8 +167,8 @@ public class AppPreferences {
     }
 
 
-    public void setproductID(String key) {
-        mEditor.putString(SharedPrefrencesKey.productID.toString(),key);
+    public void setproductID(String value) {
+        mEditor.putString(SharedPrefrencesKey.productID.toString(),value);
         mEditor.commit();
     }
 
@@ -176,8 +176,8 @@ public class AppPreferences {
         return mPreferences.getString(SharedPrefrencesKey.productID.toString(), "");
     }
 
-    public void setsellerId(String key) {
-        mEditor.putString(SharedPrefrencesKey.sellerId.toString(),key);
+    public void setsellerId(String value) {
+        mEditor.putString(SharedPrefrencesKey.sellerId.toString(),value);
         mEditor.commit();
     }
 
@@ -186,8 +186,8 @@ public class AppPreferences {
     }
 
 
-    public void setRegNo(String key) {
-        mEditor.putString(SharedPrefrencesKey.RegNo.toString(),key);
+    public void setRegNo(String value) {
+        mEditor.putString(SharedPrefrencesKey.RegNo.toString(),value);
         mEditor.commit();
     }
 
@@ -195,32 +195,32 @@ public class AppPreferences {
         return mPreferences.getString(SharedPrefrencesKey.RegNo.toString(), "");
     }
 
-    public void setcategoryName(String key) {
-        mEditor.putString(SharedPrefrencesKey.categoryName.toString(),key);
+    public void setcategoryName(String value) {
+        mEditor.putString(SharedPrefrencesKey.categoryName.toString(),value);
         mEditor.commit();
     }
 
     public String getcategoryName(){
         return mPreferences.getString(SharedPrefrencesKey.categoryName.toString(), "");
     }
-    public void setcategoryId(String key) {
-        mEditor.putString(SharedPrefrencesKey.categoryId.toString(),key);
+    public void setcategoryId(String value) {
+        mEditor.putString(SharedPrefrencesKey.categoryId.toString(),value);
         mEditor.commit();
     }
 
     public String getcategoryId(){
         return mPreferences.getString(SharedPrefrencesKey.categoryId.toString(), "");
     }
-    public void setr_code(String key) {
-        mEditor.putString(SharedPrefrencesKey.r_code.toString(),key);
+    public void setr_code(String value) {
+        mEditor.putString(SharedPrefrencesKey.r_code.toString(),value);
         mEditor.commit();
     }
 
     public String getr_code(){
         return mPreferences.getString(SharedPrefrencesKey.r_code.toString(), "");
     }
-    public void setcustomer_id(String key) {
-        mEditor.putString(SharedPrefrencesKey.customer_id.toString(),key);
+    public void setcustomer_id(String value) {
+        mEditor.putString(SharedPrefrencesKey.customer_id.toString(),value);
         mEditor.commit();
     }
 
@@ -228,8 +228,8 @@ public class AppPreferences {
         return mPreferences.getString(SharedPrefrencesKey.customer_id.toString(), "");
     }
 
-    public void setcart_guid(String key) {
-        mEditor.putString(SharedPrefrencesKey.cart_guid.toString(),key);
+    public void setcart_guid(String value) {
+        mEditor.putString(SharedPrefrencesKey.cart_guid.toString(),value);
         mEditor.commit();
     }
 
@@ -241,8 +241,8 @@ public class AppPreferences {
 
 
 
-    public void setStuID(String key) {
-        mEditor.putString(SharedPrefrencesKey.StuID.toString(),key);
+    public void setStuID(String value) {
+        mEditor.putString(SharedPrefrencesKey.StuID.toString(),value);
         mEditor.commit();
     }
 
@@ -251,8 +251,8 @@ public class AppPreferences {
     }
 
 
-    public void setfid(String key) {
-        mEditor.putString(SharedPrefrencesKey.fid.toString(),key);
+    public void setfid(String value) {
+        mEditor.putString(SharedPrefrencesKey.fid.toString(),value);
         mEditor.commit();
     }
 
@@ -260,8 +260,8 @@ public class AppPreferences {
         return mPreferences.getString(SharedPrefrencesKey.fid.toString(), "");
     }
 
-    public void setschoolname(String key) {
-        mEditor.putString(SharedPrefrencesKey.schoolname.toString(),key);
+    public void setschoolname(String value) {
+        mEditor.putString(SharedPrefrencesKey.schoolname.toString(),value);
         mEditor.commit();
     }
 
@@ -271,8 +271,8 @@ public class AppPreferences {
 
 
 
-    public void setSceID(String key) {
-        mEditor.putString(SharedPrefrencesKey.SceID.toString(),key);
+    public void setSceID(String value) {
+        mEditor.putString(SharedPrefrencesKey.SceID.toString(),value);
         mEditor.commit();
     }
 
@@ -282,8 +282,8 @@ public class AppPreferences {
 
 
 
-    public void setSchoolID(String key) {
-        mEditor.putString(SharedPrefrencesKey.SchoolID.toString(),key);
+    public void setSchoolID(String value) {
+        mEditor.putString(SharedPrefrencesKey.SchoolID.toString(),value);
         mEditor.commit();
     }
 
@@ -292,8 +292,8 @@ public class AppPreferences {
     }
 
 
-    public void setStatusType(String key) {
-        mEditor.putString(SharedPrefrencesKey.StatusType.toString(),key);
+    public void setStatusType(String value) {
+        mEditor.putString(SharedPrefrencesKey.StatusType.toString(),value);
         mEditor.commit();
     }
 
@@ -302,8 +302,8 @@ public class AppPreferences {
     }
 
 
-    public void setStatffID(String key) {
-        mEditor.putString(SharedPrefrencesKey.StatffID.toString(),key);
+    public void setStatffID(String value) {
+        mEditor.putString(SharedPrefrencesKey.StatffID.toString(),value);
         mEditor.commit();
     }
 
@@ -311,8 +311,8 @@ public class AppPreferences {
         return mPreferences.getString(SharedPrefrencesKey.StatffID.toString(), "");
     }
 
-    public void setimagePath(String key) {
-        mEditor.putString(SharedPrefrencesKey.imagePath.toString(),key);
+    public void setimagePath(String value) {
+        mEditor.putString(SharedPrefrencesKey.imagePath.toString(),value);
         mEditor.commit();
     }
 
@@ -320,16 +320,16 @@ public class AppPreferences {
         return mPreferences.getString(SharedPrefrencesKey.imagePath.toString(), "");
     }
 
-    public void setUserName(String key) {
-        mEditor.putString(SharedPrefrencesKey.UserName.toString(),key);
+    public void setUserName(String value) {
+        mEditor.putString(SharedPrefrencesKey.UserName.toString(),value);
         mEditor.commit();
     }
     public String getUserName() {
         return mPreferences.getString(SharedPrefrencesKey.UserName.toString(), "");
     }
 
-    public void setSubscriptionid(String key) {
-        mEditor.putString(SharedPrefrencesKey.Subscriptionid.toString(),key);
+    public void setSubscriptionid(String value) {
+        mEditor.putString(SharedPrefrencesKey.Subscriptionid.toString(),value);
         mEditor.commit();
     }
 
@@ -337,8 +337,8 @@ public class AppPreferences {
         return mPreferences.getString(SharedPrefrencesKey.Subscriptionid.toString(), "");
     }
 
-    public void setApplicant_id(String key) {
-        mEditor.putString(SharedPrefrencesKey.applicant_id.toString(),key);
+    public void setApplicant_id(String value) {
+        mEditor.putString(SharedPrefrencesKey.applicant_id.toString(),value);
         mEditor.commit();
     }
     public String getApplicant_id() {
@@ -348,8 +348,8 @@ public class AppPreferences {
     /**
      * The Boolean is unboxed for putBoolean, so passing null throws NullPointerException.
      */
-    public void setIsVerify(Boolean key) {
-        mEditor.putBoolean(SharedPrefrencesKey.isverify.toString(),key);
+    public void setIsVerify(Boolean value) {
+        mEditor.putBoolean(SharedPrefrencesKey.isverify.toString(),value);
         mEditor.commit();
     }
     /**
